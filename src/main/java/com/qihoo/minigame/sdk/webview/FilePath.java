@@ -172,9 +172,9 @@ public class FilePath {
         if (TextUtils.isEmpty(versionPath) || TextUtils.isEmpty(version)) {
             return "";
         }
-        // The version appears twice: base/1.2/1.2/lib/armeabi-v7a, while the apk sits at
-        // base/1.2/QihooWebView.apk.
-        String libarmV7aPath = versionPath + File.separator + version + File.separator + "lib"
+        // base/1.2/lib/armeabi-v7a, beside the apk at base/1.2/QihooWebView.apk, where WebSoHelper
+        // and UnZipUtils put the .so files.
+        String libarmV7aPath = versionPath + File.separator + "lib"
             + File.separator + "armeabi-v7a";
         return libarmV7aPath;
     }

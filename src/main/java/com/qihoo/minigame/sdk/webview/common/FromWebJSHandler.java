@@ -45,7 +45,7 @@ public class FromWebJSHandler implements SdkLifecycleListener {
     public static final String AD_DESTROY = "destroyAd";
     public static final String AD_SHOW = "showAd";
 
-    public static final String TYPE_SET_STORAGE = "'setStorage'";
+    public static final String TYPE_SET_STORAGE = "setStorage";
     public static final String TYPE_GET_STORAGE = "getStorage";
 
     public static final String TYPE_GET_LOCATION = "getLocation";
@@ -168,11 +168,11 @@ public class FromWebJSHandler implements SdkLifecycleListener {
 
             AdvertInfo.AdData webData = new AdvertInfo.AdData();
             webData.setGameId(PluginJsonUtils.jsonGetString(webObj, "gameId"));
-            webData.setAdType(PluginJsonUtils.jsonGetString(webObj, "gameUrl"));
-            webData.setAdUnitId(PluginJsonUtils.jsonGetString(webObj, "gameName"));
+            webData.setAdType(PluginJsonUtils.jsonGetString(webObj, "adType"));
+            webData.setAdUnitId(PluginJsonUtils.jsonGetString(webObj, "adUnitId"));
 
-            webData.setTmpAdId(PluginJsonUtils.jsonGetString(webObj, "networkType"));
-            webData.setEnded(PluginJsonUtils.jsonGetBoolean(webObj, "deviceOrientation"));
+            webData.setTmpAdId(PluginJsonUtils.jsonGetString(webObj, "tmpAdId"));
+            webData.setEnded(PluginJsonUtils.jsonGetBoolean(webObj, "isEnded"));
 
 
             info.setData(webData);

@@ -1,0 +1,73 @@
+package com.qihoo.minigame.sdk.utils;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+
+/**
+ * 小型文件缓存：每个key一个文件，存放在应用自己的files目录下
+ */
+public class EasyCache {
+    private static final Charset UTF_8 = Charset.forName("UTF-8");
+    private final File mCacheDir;
+
+    private EasyCache(File cacheDir) {
+        mCacheDir = cacheDir;
+    }
+
+    public static EasyCache get(Context context) {
+        File cacheDir = new File(context.getFilesDir(), "EasyCache");
+        cacheDir.mkdirs();
+        return new EasyCache(cacheDir);
+    }
+
+    /**
+     * 保存数据
+     *
+     * @return 写入失败时为false
+     */
+    public boolean put(String key, String value) {
+        try (FileOutputStream out = new FileOutputStream(fileOf(key))) {
+            out.write(value.getBytes(UTF_8));
+            return true;
+        } catch (Exception e) {
+            Log.d("fw_cache", "EasyCache put error:" + e.toString());
+            return false;
+        }
+    }
+
+    /**
+     * 读取数据
+     *
+     * @return 没有保存过时为null
+     */
+    public String getAsString(String key) {
+        try {
+            File file = fileOf(key);
+            if (!file.exists()) {
+                return null;
+            }
+            return new String(Files.readAllBytes(file.toPath()), UTF_8);
+        } catch (Exception e) {
+            Log.d("fw_cache", "EasyCache getAsString error:" + e.toString());
+            return null;
+        }
+    }
+
+    /**
+     * key可以含任意字符，文件名取key的MD5
+     */
+    private File fileOf(String key) throws Exception {
+        byte[] digest = MessageDigest.getInstance("MD5").digest(key.getBytes(UTF_8));
+        StringBuilder name = new StringBuilder();
+        for (byte b : digest) {
+            name.append(String.format("%02x", b));
+        }
+        return new File(mCacheDir, name.toString());
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the web kernel SDK's PermissionRequest (outside code that no registry serves):
+// wraps the system request.
+package com.qihoo.webkit;
+
+public class PermissionRequest {
+    private final android.webkit.PermissionRequest mRequest;
+
+    PermissionRequest(android.webkit.PermissionRequest request) {
+        mRequest = request;
+    }
+
+    public void grant(String[] resources) {
+        mRequest.grant(resources);
+    }
+}
