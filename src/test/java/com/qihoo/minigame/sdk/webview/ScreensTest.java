@@ -1,0 +1,115 @@
+package com.qihoo.minigame.sdk.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.qihoo.minigame.sdk.Pages;
+import com.qihoo.minigame.sdk.QihooMiniGameSdk;
+import com.qihoo.minigame.sdk.R;
+import com.qihoo.minigame.sdk.webview.base.BaseWebActivity;
+import com.qihoo.minigame.sdk.webview.base.H5WebViewActivity;
+import com.qihoo.minigame.sdk.webview.common.FromWebJSHandler;
+import com.qihoo.minigame.sdk.webview.common.H5CommonWebViewActivity;
+import com.qihoo.minigame.sdk.webview.game.H5MiniGameWebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** The game, plain and bridge web screens, each opened from its start. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+
+    private static <T extends Activity> T open(Class<T> screen) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void gameScreenLoadsTheGameFullScreenWithItsLoadingView() {
+        QihooMiniGameSdk.startGame(RuntimeEnvironment.getApplication(), "http://g.example/a.html", "id7", "name7");
+        H5MiniGameWebViewActivity game = open(H5MiniGameWebViewActivity.class);
+
+        assertEquals("http://g.example/a.html", Pages.lastLoaded(game.getWebView()));
+        assertEquals("id7", game.getGameId());
+        assertTrue(Pages.shadow(game.getWebView()).getJavascriptInterface("qh") instanceof FromWebJSHandler);
+        assertEquals(View.GONE, game.findViewById(R.id.title_layout).getVisibility());
+        assertEquals(View.GONE, game.findViewById(R.id.qh_web_game_rightTop).getVisibility());
+
+        View loading = game.findViewById(R.id.qihoo_browser_loading);
+        ImageView turning = game.findViewById(R.id.qh_sdk_gif_loading);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        assertNotNull(turning.getDrawable());
+        Pages.shadow(game.getWebView()).getWebChromeClient().onProgressChanged(null, 45);
+        assertEquals("45%", ((TextView) game.findViewById(R.id.show_number_percent)).getText().toString());
+
+        Pages.shadow(game.getWebView()).getWebViewClient().onPageFinished(null, "http://g.example/a.html");
+        assertEquals(View.GONE, loading.getVisibility());
+        assertNull(game.findViewById(R.id.qh_sdk_gif_loading));
+    }
+
+    @Test
+    public void gameScreenWithAnEmptyUrlToastsAndCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5MiniGameWebViewActivity.class);
+        H5MiniGameWebViewActivity game = Robolectric.buildActivity(H5MiniGameWebViewActivity.class, intent).setup().get();
+        assertEquals("无效链接，退出!", ShadowToast.getTextOfLatestToast());
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void plainScreenLoadsTheUrlAndItsButtonsToast() {
+        QihooMiniGameSdk.startUrl(RuntimeEnvironment.getApplication(), "https://p.example/");
+        H5CommonWebViewActivity page = open(H5CommonWebViewActivity.class);
+        assertEquals("https://p.example/", Pages.lastLoaded(page.getWebView()));
+
+        page.findViewById(R.id.qh_sdk_g_main_left).performClick();
+        assertEquals("点击了左边", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
+        page.findViewById(R.id.g_main_right).performClick();
+        assertEquals("点击了右边", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void plainScreenClosesOnATapOnItsTitle() {
+        QihooMiniGameSdk.startUrl(RuntimeEnvironment.getApplication(), "https://p.example/");
+        H5CommonWebViewActivity page = open(H5CommonWebViewActivity.class);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.title_layout).getVisibility());
+        page.findViewById(R.id.title_layout).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void bridgeScreenAnimatesWhileLoadingSendsOnShowAndReloadsOnResume() {
+        BaseWebActivity.start(RuntimeEnvironment.getApplication(), H5WebViewActivity.class, "https://b.example/");
+        H5WebViewActivity page = open(H5WebViewActivity.class);
+        assertTrue(Pages.shadow(page.getWebView()).getJavascriptInterface("qh") instanceof FromWebJSHandler);
+        assertEquals(1, Pages.shadow(page.getWebView()).getReloadInvocations());
+
+        ImageView frames = page.findViewById(R.id.qh_sdk_gif_loading);
+        assertTrue(((AnimationDrawable) frames.getBackground()).isRunning());
+        Pages.shadow(page.getWebView()).getWebViewClient().onPageFinished(null, "https://b.example/");
+        assertFalse(((AnimationDrawable) frames.getBackground()).isRunning());
+        assertEquals(View.GONE, page.findViewById(R.id.qihoo_browser_loading).getVisibility());
+
+        page.findViewById(R.id.qh_sdk_g_main_left).performClick();
+        assertEquals("javascript:qh.eventFromClient({\"evtType\":\"onShow\"})", Pages.lastLoaded(page.getWebView()));
+    }
+}
