@@ -62,7 +62,7 @@ public class UnZipFilesUtils {
 				return false;
 			}
 			if (zipEntry.isDirectory()) {
-				String dirstr = outPath + zipEntry.getName();
+				String dirstr = outPath + File.separator + zipEntry.getName();
 				Log.d("fw_unzip","dirstr="+dirstr);
 				dirstr.trim();
 				File f = new File(dirstr);

@@ -122,7 +122,7 @@ public class UnZipThread extends Thread{
 				return false;
 			}
 			if (zipEntry.isDirectory()) {
-				String dirstr = outPath + zipEntry.getName();
+				String dirstr = outPath + File.separator + zipEntry.getName();
 				Log.d("fw_unzip","dirstr="+dirstr);
 				dirstr.trim();
 				File f = new File(dirstr);

@@ -1,0 +1,95 @@
+package com.qihoo.minigame.sdk.webview.kernel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.qihoo.minigame.sdk.webview.FilePath;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class KernelInstallTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private Application app;
+
+    @Before
+    @After
+    public void clean() {
+        app = RuntimeEnvironment.getApplication();
+        KernelFiles.clean(app);
+    }
+
+    private void assertInstalled() {
+        String version = KernelFiles.VERSION;
+        assertTrue(new File(FilePath.getGlobalConfigPath(app)).exists());
+        assertTrue(new File(FilePath.getQihooWebViewApkPath(app, version)).exists());
+        assertTrue(new File(FilePath.getLibQihooWebviewPlatSupportSoPath(app, version)).exists());
+        assertTrue(new File(FilePath.getLibQihooWebviewSoPath(app, version)).exists());
+    }
+
+    @Test
+    public void unZipFileInstallsTheKernelOnceAndReportsProgress() throws Exception {
+        File zip = KernelFiles.kernelZip(tmp.getRoot());
+        List<String> reports = KernelFiles.install(app, zip);
+        assertEquals("start", reports.get(0));
+        assertEquals("100", reports.get(reports.size() - 2));
+        assertEquals("success", reports.get(reports.size() - 1));
+        assertInstalled();
+        File unzipped = new File(UnZipUtils.unzipPath(app), "QihooWebView.apk");
+        assertFalse(unzipped.exists());
+
+        KernelFiles.install(app, zip);
+        assertTrue(unzipped.exists());
+    }
+
+    @Test
+    public void entriesOutsideTheTargetAreRefused() throws Exception {
+        File zip = KernelFiles.zip(tmp.getRoot(), "../evil.txt", new byte[]{1});
+        File out = tmp.newFolder("out");
+        assertFalse(UnZipFilesUtils.upZipFile(zip.getPath(), out.getPath()));
+        assertFalse(UnZipThread.upZipFile(zip.getPath(), out.getPath()));
+        assertEquals("fail", KernelFiles.install(app, zip).get(1));
+        assertFalse(new File(tmp.getRoot(), "evil.txt").exists());
+        assertFalse(new File(UnZipUtils.unzipPath(app), "../evil.txt").exists());
+    }
+
+    @Test
+    public void upZipFileExtractsFoldersInsideTheTarget() throws Exception {
+        File zip = KernelFiles.zip(tmp.getRoot(), "dir/", new byte[0], "dir/a.txt", new byte[]{1, 2, 3},
+                "b.txt", new byte[]{4, 5});
+        assertEquals(5, UnZipFilesUtils.getZipTrueSize(zip.getPath()));
+
+        File out = new File(tmp.getRoot(), "out");
+        out.mkdirs();
+        assertTrue(UnZipFilesUtils.upZipFile(zip.getPath(), out.getPath()));
+        File out2 = new File(tmp.getRoot(), "out2");
+        out2.mkdirs();
+        assertTrue(UnZipThread.upZipFile(zip.getPath(), out2.getPath()));
+        for (File dir : new File[]{out, out2}) {
+            assertEquals(3, new File(dir, "dir/a.txt").length());
+            assertEquals(2, new File(dir, "b.txt").length());
+            assertFalse(new File(dir.getPath() + "dir").exists());
+        }
+    }
+
+    @Test
+    public void copySoFromAssetToDataPathInstallsTheAppsKernel() {
+        WebSoHelper.copySoFromAssetToDataPath(app);
+        assertInstalled();
+    }
+}
