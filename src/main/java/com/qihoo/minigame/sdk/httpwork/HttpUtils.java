@@ -40,13 +40,7 @@ public class HttpUtils {
      * @param callback 进度、成功与失败的回调
      */
     public static void downloadFile(String url, boolean isAsync, final HttpDownloadCallback callback) {
-        final Call call;
-        try {
-            call = sClient.newCall(new Request.Builder().url(url).build());
-        } catch (IllegalArgumentException e) {
-            callback.onFailure(new IOException(e));
-            return;
-        }
+        Call call = sClient.newCall(new Request.Builder().url(url).build());
         if (isAsync) {
             call.enqueue(new Callback() {
                 @Override
@@ -76,8 +70,7 @@ public class HttpUtils {
             File dir = new File(QihooMiniGameSdk.getContext().getFilesDir(), "download");
             dir.mkdirs();
             List<String> segments = call.request().url().pathSegments();
-            String name = segments.get(segments.size() - 1);
-            File file = new File(dir, name.isEmpty() ? "download" : name);
+            File file = new File(dir, segments.get(segments.size() - 1));
             long total = body.contentLength();
             long downloaded = 0;
             byte[] buffer = new byte[8192];
