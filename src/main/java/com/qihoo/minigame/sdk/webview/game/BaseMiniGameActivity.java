@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ public class BaseMiniGameActivity extends BaseWebActivity {
     private String extUrl;
     private TextView mShowPercentNumber;
     private ValueAnimator mLoadingAnimator;
+    private FromWebJSHandler mFromWebJSHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +41,8 @@ public class BaseMiniGameActivity extends BaseWebActivity {
             ToastUtils.show("无效链接，退出!");
             finish();
         }
-        setJsInterface(new FromWebJSHandler(this, getWebView(), null), "qh");
+        mFromWebJSHandler = new FromWebJSHandler(this, getWebView(), null);
+        setJsInterface(mFromWebJSHandler, "qh");
         showLoading();
     }
 
@@ -155,7 +158,15 @@ public class BaseMiniGameActivity extends BaseWebActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mFromWebJSHandler.onDestroy();
         hideLoading();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(
+            int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        mFromWebJSHandler.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public String getGameId() {

@@ -2,6 +2,7 @@ package com.qihoo.minigame.sdk.webview.test;
 
 import android.animation.ValueAnimator;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -51,6 +52,7 @@ public class H5TestWebViewActivity extends BaseWebActivity {
     private ValueAnimator mLoadingAnimator;
     private List<TestModel> dataList;
     private TestAdapter adapter;
+    private FromWebJSHandler mFromWebJSHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +69,7 @@ public class H5TestWebViewActivity extends BaseWebActivity {
         // Each message from the page is pretty-printed into the panel's edit box. The null check
         // covers the case where addTestView failed, since that failure is swallowed and leaves the
         // box unset.
-        FromWebJSHandler jsHandler = new FromWebJSHandler(this, getWebView(), new MsgLogPrintListener() {
+        mFromWebJSHandler = new FromWebJSHandler(this, getWebView(), new MsgLogPrintListener() {
             @Override
             public void onResult(String msg) {
                 if (mClientShowReceivedmsg != null) {
@@ -76,7 +78,7 @@ public class H5TestWebViewActivity extends BaseWebActivity {
                 }
             }
         });
-        setJsInterface(jsHandler, "qh");
+        setJsInterface(mFromWebJSHandler, "qh");
     }
 
     @Override
@@ -219,8 +221,16 @@ public class H5TestWebViewActivity extends BaseWebActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mFromWebJSHandler.onDestroy();
         // Stops the infinite loading animation in case the page never reported finishing.
         hideLoading();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(
+            int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        mFromWebJSHandler.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     private void test(View view) {

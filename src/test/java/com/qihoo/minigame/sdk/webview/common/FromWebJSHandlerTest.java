@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -50,7 +51,7 @@ public class FromWebJSHandlerTest {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
     private Application app;
-    private H5WebViewActivity screen;
+    private BaseWebActivity screen;
     private FromWebJSHandler page;
 
     @Before
@@ -110,36 +111,74 @@ public class FromWebJSHandlerTest {
         assertEquals("数据存储不支持超过1MB", tooBig.getString("errMsg"));
     }
 
-    @Test
-    public void locationAsksThroughTheDialogThenAnswersWithTheFix() throws Exception {
+    /** Without the permissions but with a rationale, the page's request opens the dialog. */
+    private Dialog askWithARationale(String json) {
         Shadows.shadowOf(app).denyPermissions(LOCATION);
         for (String permission : LOCATION) {
             Shadows.shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
         }
-        page.eventFromWeb("{\"evtType\":\"getLocation\",\"actionId\":\"3\"}");
+        page.eventFromWeb(json);
         Pages.idle();
+        return ShadowDialog.getLatestDialog();
+    }
 
-        Dialog dialog = ShadowDialog.getLatestDialog();
+    /** Android grants the request that 允许 made; the screen hands the result on. */
+    private JSONObject grantTheRequest() throws Exception {
+        Shadows.shadowOf(app).grantPermissions(LOCATION);
+        screen.onRequestPermissionsResult(101, LOCATION,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        return sent("javascript:qh.eventFromClient(");
+    }
+
+    @Test
+    public void locationAsksThroughTheDialogThenAnswersWithTheFix() throws Exception {
+        Dialog dialog = askWithARationale("{\"evtType\":\"getLocation\",\"actionId\":\"3\"}");
         assertEquals("需要申请定位权限，请允许", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
         assertEquals("允许", ((TextView) dialog.findViewById(R.id.button_ok)).getText().toString());
         dialog.findViewById(R.id.button_ok).performClick();
         assertEquals(101, Shadows.shadowOf(screen).getLastRequestedPermission().requestCode);
 
+        giveAFix();
+        JSONObject answer = grantTheRequest();
+        assertEquals("getLocationSuccess", answer.getString("evtType"));
+        assertEquals("3", answer.getString("actionId"));
+        assertEquals("39.9", answer.getJSONObject("data").getString("latitude"));
+        assertEquals("116.4", answer.getJSONObject("data").getString("longitude"));
+    }
+
+    private void giveAFix() {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.9);
         fix.setLongitude(116.4);
         LocationManager locationManager = (LocationManager) screen.getSystemService(Context.LOCATION_SERVICE);
         Shadows.shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Shadows.shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        Shadows.shadowOf(app).grantPermissions(LOCATION);
-        screen.onRequestPermissionsResult(101, LOCATION,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+    }
 
-        JSONObject answer = sent("javascript:qh.eventFromClient(");
-        assertEquals("getLocationSuccess", answer.getString("evtType"));
-        assertEquals("3", answer.getString("actionId"));
-        assertEquals("39.9", answer.getJSONObject("data").getString("latitude"));
-        assertEquals("116.4", answer.getJSONObject("data").getString("longitude"));
+    /** The game screen hands the permission result and its end on to the page's bridge. */
+    @Test
+    public void gameScreenAnswersTheFixWhenGrantedOrAfterTheDialogAndEndsMotionWithIt() throws Exception {
+        Intent intent = new Intent(app, H5MiniGameWebViewActivity.class).putExtra(BaseWebActivity.EXT_URL, "https://g.example/");
+        ActivityController<H5MiniGameWebViewActivity> game = Robolectric.buildActivity(H5MiniGameWebViewActivity.class, intent).setup();
+        screen = game.get();
+        page = (FromWebJSHandler) Pages.shadow(screen.getWebView()).getJavascriptInterface("qh");
+        giveAFix();
+
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        JSONObject granted = event("{\"evtType\":\"getLocation\"}");
+        assertEquals("getLocationSuccess", granted.getString("evtType"));
+        assertEquals("39.9", granted.getJSONObject("data").getString("latitude"));
+
+        askWithARationale("{\"evtType\":\"getLocation\",\"actionId\":\"4\"}").findViewById(R.id.button_ok).performClick();
+        JSONObject allowed = grantTheRequest();
+        assertEquals("getLocationSuccess", allowed.getString("evtType"));
+        assertEquals("4", allowed.getString("actionId"));
+
+        SensorManager sensors = (SensorManager) screen.getSystemService(Context.SENSOR_SERVICE);
+        Shadows.shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        page.startDeviceMotionListening("{}");
+        game.destroy();
+        assertTrue(Shadows.shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test
@@ -148,13 +187,7 @@ public class FromWebJSHandlerTest {
         assertEquals("getLocationError", never.getString("evtType"));
         assertEquals("用户永久拒绝了定位权限", never.getString("errMsg"));
 
-        for (String permission : LOCATION) {
-            Shadows.shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
-        }
-        Shadows.shadowOf(app).denyPermissions(LOCATION);
-        page.eventFromWeb("{\"evtType\":\"getLocation\"}");
-        Pages.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel).performClick();
+        askWithARationale("{\"evtType\":\"getLocation\"}").findViewById(R.id.button_cancel).performClick();
         assertEquals("用户拒绝了定位权限", sent("javascript:qh.eventFromClient(").getString("errMsg"));
 
         Shadows.shadowOf(app).grantPermissions(LOCATION);
