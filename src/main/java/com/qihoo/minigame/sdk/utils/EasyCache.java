@@ -3,10 +3,11 @@ package com.qihoo.minigame.sdk.utils;
 import android.content.Context;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.charset.Charset;
-import java.nio.file.Files;
 import java.security.MessageDigest;
 
 /**
@@ -52,7 +53,15 @@ public class EasyCache {
             if (!file.exists()) {
                 return null;
             }
-            return new String(Files.readAllBytes(file.toPath()), UTF_8);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (FileInputStream in = new FileInputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    bytes.write(buffer, 0, len);
+                }
+            }
+            return new String(bytes.toByteArray(), UTF_8);
         } catch (Exception e) {
             Log.d("fw_cache", "EasyCache getAsString error:" + e.toString());
             return null;

@@ -5,6 +5,7 @@ import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.util.Log;
 
@@ -42,6 +43,18 @@ public class LocationUtils {
                 @Override
                 public void onLocationChanged(Location location) {
                     listener.onLocationChanged(location);
+                }
+
+                @Override
+                public void onStatusChanged(String provider, int status, Bundle extras) {
+                }
+
+                @Override
+                public void onProviderEnabled(String provider) {
+                }
+
+                @Override
+                public void onProviderDisabled(String provider) {
                 }
             }, Looper.getMainLooper());
         } catch (SecurityException e) {
