@@ -604,7 +604,7 @@ public class FromWebJSHandler implements SdkLifecycleListener {
 
 
     @JavascriptInterface
-    public boolean setKeepScreenOn(boolean isKeepOn) {
+    public boolean setKeepScreenOn(final boolean isKeepOn) {
         logPrintReturnListener("是否打开：" + isKeepOn);
 
         try {
@@ -613,12 +613,17 @@ public class FromWebJSHandler implements SdkLifecycleListener {
 
                 Activity activity = (Activity) mContext;
 
-                Window win = activity.getWindow();
-                if (isKeepOn) {
-                    win.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                } else {
-                    win.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                }
+                final Window win = activity.getWindow();
+                BaseUtils.getHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isKeepOn) {
+                            win.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                        } else {
+                            win.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                        }
+                    }
+                });
                 return true;
             } else {
                 return false;

@@ -44,6 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSensor;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /** The page's qh bridge, on the bridge screen that hands it the permission results. */
 @RunWith(RobolectricTestRunner.class)
 public class FromWebJSHandlerTest {
@@ -261,6 +263,16 @@ public class FromWebJSHandlerTest {
         return page.getNetworkStatus();
     }
 
+    /** The WebView calls the page's qh methods on its own thread, not on the main thread. */
+    private boolean keepScreenOnFromTheBridgeThread(boolean keepOn) throws Exception {
+        AtomicBoolean answer = new AtomicBoolean();
+        Thread bridge = new Thread(() -> answer.set(page.setKeepScreenOn(keepOn)), "JavaBridge");
+        bridge.start();
+        bridge.join();
+        Pages.idle();
+        return answer.get();
+    }
+
     @Test
     public void controlsReachTheDevice() throws Exception {
         Vibrator vibrator = (Vibrator) screen.getSystemService(Context.VIBRATOR_SERVICE);
@@ -276,9 +288,9 @@ public class FromWebJSHandlerTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, screen.getRequestedOrientation());
         assertFalse(page.setDeviceOrientation("sideways"));
 
-        assertTrue(page.setKeepScreenOn(true));
+        assertTrue(keepScreenOnFromTheBridgeThread(true));
         assertTrue(Shadows.shadowOf(screen.getWindow()).getFlag(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON));
-        page.setKeepScreenOn(false);
+        keepScreenOnFromTheBridgeThread(false);
         assertFalse(Shadows.shadowOf(screen.getWindow()).getFlag(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON));
 
         SensorManager sensors = (SensorManager) screen.getSystemService(Context.SENSOR_SERVICE);
