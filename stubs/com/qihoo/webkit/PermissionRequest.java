@@ -9,7 +9,15 @@ public class PermissionRequest {
         mRequest = request;
     }
 
+    public android.net.Uri getOrigin() {
+        return mRequest.getOrigin();
+    }
+
     public void grant(String[] resources) {
         mRequest.grant(resources);
+    }
+
+    public void deny() {
+        mRequest.deny();
     }
 }

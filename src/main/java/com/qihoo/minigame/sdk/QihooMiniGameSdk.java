@@ -2,6 +2,7 @@ package com.qihoo.minigame.sdk;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.UiThread;
 import android.text.TextUtils;
 import android.util.Log;
@@ -47,7 +48,7 @@ public class QihooMiniGameSdk {
         H5GameInfoModel h5GameInfoModel = new H5GameInfoModel();
         h5GameInfoModel.game_id = "test_game";
         h5GameInfoModel.game_name = "test_name";
-        h5GameInfoModel.h5_game_url = "https://games.example/play.html?gameId=test_game&gameName=test_name&gameUrl=" + url;
+        h5GameInfoModel.h5_game_url = "https://games.example/play.html?gameId=test_game&gameName=test_name&gameUrl=" + Uri.encode(url);
         // Launches with the Application context stored by init; the caller's context is only
         // checked for null.
         H5MiniGameWebViewActivity.start(mContext, H5MiniGameWebViewActivity.class, h5GameInfoModel);

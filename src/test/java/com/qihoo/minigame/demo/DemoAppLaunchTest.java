@@ -56,7 +56,7 @@ public class DemoAppLaunchTest {
         assertTrue(screens.get(0) instanceof MainActivity);
         assertTrue(screens.get(0).isFinishing());
         assertEquals("https://games.example/play.html?gameId=test_game&gameName=test_name"
-                        + "&gameUrl=http://games.example/home/demo/perfect_cut/index.html",
+                        + "&gameUrl=http%3A%2F%2Fgames.example%2Fhome%2Fdemo%2Fperfect_cut%2Findex.html",
                 Shadows.shadowOf((android.webkit.WebView) ((BaseWebActivity) screens.get(1)).getWebView().getChildAt(0))
                         .getLastLoadedUrl());
     }

@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
+import android.webkit.PermissionRequest;
+import android.webkit.WebChromeClient;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,23 +32,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The game, plain and bridge web screens, each opened from its start. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-    private static <T extends Activity> T open(Class<T> screen) {
+    private static <T extends Activity> ActivityController<T> open(Class<T> screen) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 
     @Test
     public void gameScreenLoadsTheGameFullScreenWithItsLoadingView() {
         QihooMiniGameSdk.startGame(RuntimeEnvironment.getApplication(), "http://g.example/a.html", "id7", "name7");
-        H5MiniGameWebViewActivity game = open(H5MiniGameWebViewActivity.class);
+        H5MiniGameWebViewActivity game = open(H5MiniGameWebViewActivity.class).get();
 
         assertEquals("http://g.example/a.html", Pages.lastLoaded(game.getWebView()));
         assertEquals("id7", game.getGameId());
@@ -66,6 +75,53 @@ public class ScreensTest {
     }
 
     @Test
+    public void startGameHandsOnAGameUrlWithItsOwnQueryWhole() {
+        QihooMiniGameSdk.startGame(RuntimeEnvironment.getApplication(), "http://g.example/a.html?level=2&mode=hard");
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("http://g.example/a.html?level=2&mode=hard",
+                Uri.parse(intent.getStringExtra(BaseWebActivity.EXT_URL)).getQueryParameter("gameUrl"));
+    }
+
+    @Test
+    public void thePagesLocationCameraAndMicrophoneWaitForTheUsersAnswer() {
+        QihooMiniGameSdk.startGame(RuntimeEnvironment.getApplication(), "http://g.example/a.html", "id7", "name7");
+        H5MiniGameWebViewActivity game = open(H5MiniGameWebViewActivity.class).get();
+        WebChromeClient chrome = Pages.shadow(game.getWebView()).getWebChromeClient();
+
+        List<Boolean> located = new ArrayList<>();
+        chrome.onGeolocationPermissionsShowPrompt("http://g.example", (origin, allow, retain) -> located.add(allow));
+        assertTrue(located.isEmpty());
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+        assertEquals(Arrays.asList(true), located);
+
+        List<String> answers = new ArrayList<>();
+        chrome.onPermissionRequest(new PermissionRequest() {
+            @Override
+            public Uri getOrigin() {
+                return Uri.parse("http://g.example");
+            }
+
+            @Override
+            public String[] getResources() {
+                return new String[]{RESOURCE_VIDEO_CAPTURE};
+            }
+
+            @Override
+            public void grant(String[] resources) {
+                answers.add("grant");
+            }
+
+            @Override
+            public void deny() {
+                answers.add("deny");
+            }
+        });
+        assertTrue(answers.isEmpty());
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel).performClick();
+        assertEquals(Arrays.asList("deny"), answers);
+    }
+
+    @Test
     public void gameScreenWithAnEmptyUrlToastsAndCloses() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5MiniGameWebViewActivity.class);
         H5MiniGameWebViewActivity game = Robolectric.buildActivity(H5MiniGameWebViewActivity.class, intent).setup().get();
@@ -76,7 +132,7 @@ public class ScreensTest {
     @Test
     public void plainScreenLoadsTheUrlAndItsButtonsToast() {
         QihooMiniGameSdk.startUrl(RuntimeEnvironment.getApplication(), "https://p.example/");
-        H5CommonWebViewActivity page = open(H5CommonWebViewActivity.class);
+        H5CommonWebViewActivity page = open(H5CommonWebViewActivity.class).get();
         assertEquals("https://p.example/", Pages.lastLoaded(page.getWebView()));
 
         page.findViewById(R.id.qh_sdk_g_main_left).performClick();
@@ -90,7 +146,7 @@ public class ScreensTest {
     @Test
     public void plainScreenClosesOnATapOnItsTitle() {
         QihooMiniGameSdk.startUrl(RuntimeEnvironment.getApplication(), "https://p.example/");
-        H5CommonWebViewActivity page = open(H5CommonWebViewActivity.class);
+        H5CommonWebViewActivity page = open(H5CommonWebViewActivity.class).get();
         assertEquals(View.VISIBLE, page.findViewById(R.id.title_layout).getVisibility());
         page.findViewById(R.id.title_layout).performClick();
         assertTrue(page.isFinishing());
@@ -99,8 +155,11 @@ public class ScreensTest {
     @Test
     public void bridgeScreenAnimatesWhileLoadingSendsOnShowAndReloadsOnResume() {
         BaseWebActivity.start(RuntimeEnvironment.getApplication(), H5WebViewActivity.class, "https://b.example/");
-        H5WebViewActivity page = open(H5WebViewActivity.class);
+        ActivityController<H5WebViewActivity> controller = open(H5WebViewActivity.class);
+        H5WebViewActivity page = controller.get();
         assertTrue(Pages.shadow(page.getWebView()).getJavascriptInterface("qh") instanceof FromWebJSHandler);
+        assertEquals(0, Pages.shadow(page.getWebView()).getReloadInvocations());
+        controller.pause().resume();
         assertEquals(1, Pages.shadow(page.getWebView()).getReloadInvocations());
 
         ImageView frames = page.findViewById(R.id.qh_sdk_gif_loading);

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.qihoo.minigame.sdk.R;
+import com.qihoo.minigame.sdk.widget.MyDialog;
 import com.qihoo.minigame.sdk.widget.ToastUtils;
 import com.qihoo.webkit.DownloadListener;
 import com.qihoo.webkit.GeolocationPermissions;
@@ -67,6 +68,7 @@ public abstract class BaseWebActivity extends Activity implements View.OnClickLi
         if (TextUtils.isEmpty(getExtUrl())) {
             ToastUtils.show("无效链接，退出!");
             finish();
+            return;
         }
 
         loadUrl(getExtUrl());
@@ -316,13 +318,47 @@ public abstract class BaseWebActivity extends Activity implements View.OnClickLi
                 return Bitmap.createBitmap(new int[] { 0 }, 1, 1, Bitmap.Config.ARGB_8888);
             }
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                // 网页定位由用户逐次允许
+                final MyDialog dialog = new MyDialog(BaseWebActivity.this);
+                dialog.setMessage(origin + " 请求获取你的位置，是否允许？");
+                dialog.setLeftButton("允许", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                        callback.invoke(origin, true, false);
+                    }
+                });
+                dialog.setRightButton("拒绝", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                        callback.invoke(origin, false, false);
+                    }
+                });
+                dialog.show();
             }
 
             @Override
-            public void onPermissionRequest(PermissionRequest request) {
-                request.grant(AUTOMATICALLY_GRANT);
+            public void onPermissionRequest(final PermissionRequest request) {
+                // 摄像头、麦克风由用户允许后才授予
+                final MyDialog dialog = new MyDialog(BaseWebActivity.this);
+                dialog.setMessage(request.getOrigin() + " 请求使用摄像头或麦克风，是否允许？");
+                dialog.setLeftButton("允许", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                        request.grant(AUTOMATICALLY_GRANT);
+                    }
+                });
+                dialog.setRightButton("拒绝", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                        request.deny();
+                    }
+                });
+                dialog.show();
             }
         });
 

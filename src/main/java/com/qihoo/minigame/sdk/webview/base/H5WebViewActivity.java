@@ -16,6 +16,8 @@ import com.qihoo.minigame.sdk.webview.common.WebMsgCommonInfo;
 public class H5WebViewActivity extends BaseWebActivity {
 
     FromWebJSHandler mFromWebJSHandler;
+    // onCreate已加载页面，首次onResume不再重新加载
+    private boolean mResumedOnce;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +93,10 @@ public class H5WebViewActivity extends BaseWebActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        reload();
+        if (mResumedOnce) {
+            reload();
+        }
+        mResumedOnce = true;
         mFromWebJSHandler.onResume();
     }
 

@@ -64,6 +64,8 @@ public class FromWebJSHandler implements SdkLifecycleListener {
 
     private WebMsgCommonInfo mLocationWebMsgCommonInfo;
 
+    private final long mStartupTimestamp = System.currentTimeMillis();
+
     public FromWebJSHandler(Context context, WebView webView, MsgLogPrintListener logPrintListener) {
         mContext = context;
         mWebView = webView;
@@ -338,11 +340,8 @@ public class FromWebJSHandler implements SdkLifecycleListener {
                 startLocation(mLocationWebMsgCommonInfo);
             }
         } else {
-            //用户选择了永久不再提示
-            mLocationWebMsgCommonInfo.setErrCode("-1");
-            mLocationWebMsgCommonInfo.setErrMsg("用户永久拒绝了定位权限");
-            mLocationWebMsgCommonInfo.setEvtType("getLocationError");
-            ClientToJSHandler.eventToWeb(mWebView, mLocationWebMsgCommonInfo);
+            //首次申请，或用户选择了永久不再提示：直接向系统申请，结果在onRequestPermissionsResult中回复网页
+            requestLocationPermission();
         }
 
     }
@@ -445,7 +444,7 @@ public class FromWebJSHandler implements SdkLifecycleListener {
         String method = "getStartupTimestamp 无参数";
         logPrintReturnListener(method);
 
-        return "" + System.currentTimeMillis();
+        return "" + mStartupTimestamp;
     }
 
     @JavascriptInterface
@@ -572,6 +571,10 @@ public class FromWebJSHandler implements SdkLifecycleListener {
     @JavascriptInterface
     public boolean startDeviceMotionListening(String msgToWeb) {
         logPrintReturnListener(msgToWeb);
+        if (mOrientationListener != null) {
+            //已在监听，不再重复注册
+            return true;
+        }
 
         mSensorManager = (SensorManager) mContext.getSystemService(Context.SENSOR_SERVICE);
         mOrientationListener = new OrientationListener() {
@@ -664,7 +667,9 @@ public class FromWebJSHandler implements SdkLifecycleListener {
 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CODE_LOCATION) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // 精确或大致定位任一获准即可定位；申请被中断时结果为空，按拒绝处理
+            if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    || ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 // Permission Granted
                 if (mLocationWebMsgCommonInfo != null) {
                     startLocation(mLocationWebMsgCommonInfo);
@@ -672,6 +677,14 @@ public class FromWebJSHandler implements SdkLifecycleListener {
             } else {
                 // Permission Denied
                 ToastUtils.show("权限被拒绝");
+                if (mLocationWebMsgCommonInfo != null) {
+                    //不再提示时系统不弹窗直接拒绝，此时也不再需要说明
+                    boolean never = !ActivityCompat.shouldShowRequestPermissionRationale((Activity) mContext, Manifest.permission.ACCESS_FINE_LOCATION);
+                    mLocationWebMsgCommonInfo.setErrCode("-1");
+                    mLocationWebMsgCommonInfo.setErrMsg(never ? "用户永久拒绝了定位权限" : "用户拒绝了定位权限");
+                    mLocationWebMsgCommonInfo.setEvtType("getLocationError");
+                    ClientToJSHandler.eventToWeb(mWebView, mLocationWebMsgCommonInfo);
+                }
             }
         }
     }

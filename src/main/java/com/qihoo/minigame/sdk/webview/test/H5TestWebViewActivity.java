@@ -178,6 +178,11 @@ public class H5TestWebViewActivity extends BaseWebActivity {
                         ViewGroup.LayoutParams.MATCH_PARENT));
         final ImageView mLoadingImg = root.findViewById(R.id.qh_sdk_gif_loading);
         mShowPercentNumber = root.findViewById(R.id.show_number_percent);
+        // A page start before the last one finished leaves its animator running; it is cancelled
+        // here so that only one turns.
+        if (null != mLoadingAnimator) {
+            mLoadingAnimator.cancel();
+        }
         // Counts 0 to 360 linearly over 1600 ms and restarts forever, so the spinner image turns
         // once every 1.6 s until it is cancelled.
         mLoadingAnimator = ValueAnimator.ofInt(0, 360);

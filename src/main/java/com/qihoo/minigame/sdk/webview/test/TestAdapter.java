@@ -55,6 +55,8 @@ public class TestAdapter extends BaseAdapter implements SpinnerAdapter {
         TestModel data = getItem(i);
         if (null != data && !TextUtils.isEmpty(data.getLabel())) {
             textView.setText(data.getLabel());
+        } else {
+            textView.setText("");
         }
         return view;
     }

@@ -47,7 +47,7 @@ public class TestModel {
 
     @Override
     public String toString() {
-        // This dereferences info, which is set only on non-ad samples.
-        return info.toString();
+        // info is set only on non-ad samples, advertInfo only on ad samples (type 1).
+        return String.valueOf(type == 1 ? advertInfo : info);
     }
 }

@@ -141,7 +141,10 @@ public class FromWebJSHandlerTest {
         assertEquals(101, Shadows.shadowOf(screen).getLastRequestedPermission().requestCode);
 
         giveAFix();
-        JSONObject answer = grantTheRequest();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        screen.onRequestPermissionsResult(101, LOCATION,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        JSONObject answer = sent("javascript:qh.eventFromClient(");
         assertEquals("getLocationSuccess", answer.getString("evtType"));
         assertEquals("3", answer.getString("actionId"));
         assertEquals("39.9", answer.getJSONObject("data").getString("latitude"));
@@ -183,14 +186,30 @@ public class FromWebJSHandlerTest {
         assertTrue(Shadows.shadowOf(sensors).getListeners().isEmpty());
     }
 
+    /** Android refuses the request; the screen hands the result on. */
+    private JSONObject refuseTheRequest() throws Exception {
+        screen.onRequestPermissionsResult(101, LOCATION,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        return sent("javascript:qh.eventFromClient(");
+    }
+
     @Test
     public void locationAnswersAnErrorWhenRefusedOrWithoutAFix() throws Exception {
-        JSONObject never = event("{\"evtType\":\"getLocation\"}");
+        page.eventFromWeb("{\"evtType\":\"getLocation\",\"actionId\":\"5\"}");
+        Pages.idle();
+        assertEquals(101, Shadows.shadowOf(screen).getLastRequestedPermission().requestCode);
+        JSONObject never = refuseTheRequest();
         assertEquals("getLocationError", never.getString("evtType"));
+        assertEquals("5", never.getString("actionId"));
         assertEquals("用户永久拒绝了定位权限", never.getString("errMsg"));
 
         askWithARationale("{\"evtType\":\"getLocation\"}").findViewById(R.id.button_cancel).performClick();
         assertEquals("用户拒绝了定位权限", sent("javascript:qh.eventFromClient(").getString("errMsg"));
+
+        askWithARationale("{\"evtType\":\"getLocation\"}").findViewById(R.id.button_ok).performClick();
+        JSONObject refused = refuseTheRequest();
+        assertEquals("getLocationError", refused.getString("evtType"));
+        assertEquals("用户拒绝了定位权限", refused.getString("errMsg"));
 
         Shadows.shadowOf(app).grantPermissions(LOCATION);
         JSONObject noFix = event("{\"evtType\":\"getLocation\"}");

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.qihoo.minigame.sdk.Pages;
@@ -20,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class H5TestWebViewActivityTest {
@@ -60,5 +65,21 @@ public class H5TestWebViewActivityTest {
 
         dialog.findViewById(R.id.qh_sdk_test_cancel_msg).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aPageStartedTwiceLeavesNoImageTurningOnceItFinishes() {
+        BaseWebActivity.start(RuntimeEnvironment.getApplication(), H5TestWebViewActivity.class, "https://t.example/");
+        H5TestWebViewActivity screen = Robolectric.buildActivity(H5TestWebViewActivity.class,
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        WebViewClient client = Pages.shadow(screen.getWebView()).getWebViewClient();
+        client.onPageStarted(null, "https://t.example/", null);
+        ImageView first = screen.findViewById(R.id.qh_sdk_gif_loading);
+        client.onPageStarted(null, "https://t.example/next", null);
+        client.onPageFinished(null, "https://t.example/next");
+
+        float rotation = first.getRotation();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertEquals(rotation, first.getRotation(), 0f);
     }
 }
