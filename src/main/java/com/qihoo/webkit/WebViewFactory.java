@@ -209,7 +209,9 @@ public final class WebViewFactory {
                 if(config == null && sQwLoadPolicy == 0){
                     config = getQwConfigForPackageName(initialApplication, QIHOO_BROWSER_PACKAGE_NAME, isWebViewPk);
                 }
-                optDir = QHWebViewConfig.getFixedOptDir(initialApplication, config.getVersion()).getAbsolutePath();
+                if (config != null) {
+                    optDir = QHWebViewConfig.getFixedOptDir(initialApplication, config.getVersion()).getAbsolutePath();
+                }
             } else {
                 optDir = config.getOptDir().getAbsolutePath();
             }

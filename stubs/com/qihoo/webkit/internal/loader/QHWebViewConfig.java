@@ -30,12 +30,13 @@ public class QHWebViewConfig {
 
     /**
      * The qihoo_webview folder of packageName: DATA/user/0/PACKAGE/qihoo_webview, where DATA is
-     * three levels above the app's files folder (DATA/0/PACKAGE/qihoo_webview when DATA names a
-     * user folder already).
+     * three levels above the app's files folder (DATA/N/PACKAGE/qihoo_webview, in the app's own
+     * user folder N, when DATA names a user folder already).
      */
     public static File getCoreBaseDir(Application app, String packageName) {
-        File dataPath = app.getFilesDir().getParentFile().getParentFile().getParentFile();
-        String users = dataPath.getAbsolutePath().contains("user") ? "0" : "user" + File.separator + "0";
+        File userPath = app.getFilesDir().getParentFile().getParentFile();
+        File dataPath = userPath.getParentFile();
+        String users = dataPath.getAbsolutePath().contains("user") ? userPath.getName() : "user" + File.separator + "0";
         return new File(dataPath, users + File.separator + packageName + File.separator + "qihoo_webview");
     }
 

@@ -77,8 +77,8 @@ public class QwSdkManagerTest {
         assertEquals("", QwSdkManager.getKernelVersionName());
         assertEquals(0, QwSdkManager.getKernelVersionCode());
         assertEquals("", QwSdkManager.getKernelBuildId());
-        assertTrue(QwSdkManager.getLoaderStep(), QwSdkManager.getLoaderStep().startsWith("a1:a2:b0:b4"));
-        assertFalse(QwSdkManager.getException().isEmpty());
+        assertTrue(QwSdkManager.getLoaderStep(), QwSdkManager.getLoaderStep().startsWith("a1:a2:b0:b2:b4"));
+        assertTrue(QwSdkManager.getException(), QwSdkManager.getException().startsWith("dne"));
         assertEquals("3.0.0.12", QwSdkManager.getVersionName());
         assertEquals(10030012, QwSdkManager.getVersionCode());
     }

@@ -106,12 +106,12 @@ public class BaseFileUtils {
             // Each line is prefixed with "\r\n" and the final trim drops the leading one. For
             // example, lines "a" and "b" give "a\r\nb". On a read error, the text read so far is
             // returned, or "" if nothing was read.
-            BufferedReader br = new BufferedReader(new FileReader(file));// 构造一个BufferedReader类来读取文件
-            String s = null;
-            while ((s = br.readLine()) != null) {// 使用readLine方法，一次读一行
-                result.append("\r\n" + s);
+            try (BufferedReader br = new BufferedReader(new FileReader(file))) {// 构造一个BufferedReader类来读取文件
+                String s = null;
+                while ((s = br.readLine()) != null) {// 使用readLine方法，一次读一行
+                    result.append("\r\n" + s);
+                }
             }
-            br.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -107,12 +107,13 @@ public class FilePath {
             }
             String dataPath = getDataPath(context);
             String path = "";
-            // Both branches build the same layout: /data/user plus "0" gives
-            // /data/user/0/pkg/qihoo_webview, and /data plus "user/0" gives the same. The "user"
-            // test is a plain substring match. An empty data path leaves path "", which createDir
-            // ignores.
+            // Both branches build the same layout: under /data/user the app's own user folder gives
+            // /data/user/N/pkg/qihoo_webview (N is 0 for the primary user, 10 and up for others),
+            // and /data plus "user/0" gives the primary user's, the only one kept in /data/data.
+            // The "user" test is a plain substring match. An empty data path leaves path "",
+            // which createDir ignores.
             if (!TextUtils.isEmpty(dataPath) && dataPath.contains("user")) {
-                path = getDataPath(context) + File.separator + "0" + File.separator
+                path = getDataDataPath(context) + File.separator
                     + pkgName + File.separator + "qihoo_webview";
             } else if (!TextUtils.isEmpty(dataPath)) {
                 path = getDataPath(context) + File.separator + "user" + File.separator + "0"

@@ -20,9 +20,7 @@ public class UnZipFilesUtils {
     public static long getZipTrueSize(String filePath) {
         long size = 0;
 
-        ZipFile f;
-        try {
-            f = new ZipFile(filePath);
+        try (ZipFile f = new ZipFile(filePath)) {
             Enumeration<? extends ZipEntry> en = f.entries();
             while (en.hasMoreElements()) {
                 size += en.nextElement().getSize();

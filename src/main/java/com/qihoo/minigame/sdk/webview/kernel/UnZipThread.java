@@ -77,6 +77,8 @@ public class UnZipThread extends Thread{
 
 				} else {
 					File file = new File(outPathString + File.separator + szName);
+					// 压缩包可能不单列目录项，先建好上级目录
+					file.getParentFile().mkdirs();
 					file.createNewFile();
 					// 将压缩文件内容写入到这个文件中
 					FileOutputStream fos = new FileOutputStream(file);

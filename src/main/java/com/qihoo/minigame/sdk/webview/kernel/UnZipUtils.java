@@ -156,7 +156,7 @@ public class UnZipUtils {
 			String path_u = FilePath.getDataPath(context);
 
 			if (!TextUtils.isEmpty(path_u) && path_u.contains("user")) {
-				path = FilePath.getDataPath(context) + File.separator + "0"
+				path = FilePath.getDataDataPath(context)
 						+ File.separator + packageName + File.separator + "qihoo_webview";
 			} else if (!TextUtils.isEmpty(path_u)) {
 				path = FilePath.getDataPath(context) + File.separator + "user" + File.separator + "0"

@@ -1,6 +1,7 @@
 package com.qihoo.minigame.sdk.webview.kernel;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -21,6 +22,15 @@ public class WebSoHelper {
 
     public static void copySoFromAssetToDataPath(Context context) {
         String global_config = getWebSoPath(context) + File.separator + "global_config.properties";
+        File configFile = new File(global_config);
+        try {
+            // 应用更新后（配置早于更新时间）重新拷贝配置，新版本内核才会部署
+            if (configFile.lastModified() < context.getPackageManager().getPackageInfo(context.getPackageName(), 0).lastUpdateTime) {
+                configFile.delete();
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
         copyWebSoFromAssets(context, "global_config.properties",global_config);
         Log.d("fw_webview","拷贝配置文件完成");
         Log.d("fw_webview","配置文件是否存在："+isFileExist(global_config));
@@ -70,7 +80,7 @@ public class WebSoHelper {
             String path = "";
             String path_u = FilePath.getDataPath(context);
             if (!TextUtils.isEmpty(path_u) && path_u.contains("user")) {
-                path = FilePath.getDataPath(context) + File.separator + "0" + File.separator + packageName + File.separator + "qihoo_webview";
+                path = FilePath.getDataDataPath(context) + File.separator + packageName + File.separator + "qihoo_webview";
             } else if (!TextUtils.isEmpty(path_u)) {
                 path = FilePath.getDataPath(context) + File.separator + "user" + File.separator + "0" + File.separator + packageName + File.separator + "qihoo_webview";
             }
@@ -133,11 +143,13 @@ public class WebSoHelper {
                 return null;
             }
             File _propFile = new File(newpath);
-            if(_propFile.exists()){
+            InputStream is = context.getAssets().open(filepath);
+            // 已存在且与assets中的大小一致才跳过，中断留下的不完整文件重新拷贝
+            if(_propFile.exists() && _propFile.length() == is.available()){
+                is.close();
                 return newpath;
             }
 
-            InputStream is = context.getAssets().open(filepath);
             FileOutputStream fos = new FileOutputStream(new File(newpath));
             byte[] buffer = new byte[1024];
             int byteCount = 0;

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 
 import com.qihoo.minigame.sdk.webview.FilePath;
 
@@ -16,8 +18,11 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +63,14 @@ public class KernelInstallTest {
     }
 
     @Test
+    public void unZipFileMakesTheFoldersThatTheZipDoesNotList() throws Exception {
+        File zip = KernelFiles.zip(tmp.getRoot(), "dir/a.txt", new byte[]{1, 2, 3});
+        List<String> reports = KernelFiles.install(app, zip);
+        assertEquals("success", reports.get(reports.size() - 1));
+        assertEquals(3, new File(UnZipUtils.unzipPath(app), "dir/a.txt").length());
+    }
+
+    @Test
     public void entriesOutsideTheTargetAreRefused() throws Exception {
         File zip = KernelFiles.zip(tmp.getRoot(), "../evil.txt", new byte[]{1});
         File out = tmp.newFolder("out");
@@ -73,6 +86,7 @@ public class KernelInstallTest {
         File zip = KernelFiles.zip(tmp.getRoot(), "dir/", new byte[0], "dir/a.txt", new byte[]{1, 2, 3},
                 "b.txt", new byte[]{4, 5});
         assertEquals(5, UnZipFilesUtils.getZipTrueSize(zip.getPath()));
+        assertFalse(isOpen(zip));
 
         File out = new File(tmp.getRoot(), "out");
         out.mkdirs();
@@ -87,9 +101,54 @@ public class KernelInstallTest {
         }
     }
 
+    /** Whether this process holds a file descriptor on the file. */
+    private static boolean isOpen(File file) throws IOException {
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                if (Files.readSymbolicLink(fd.toPath()).toString().equals(file.getCanonicalPath())) {
+                    return true;
+                }
+            } catch (IOException e) {
+                // a descriptor closed while listing
+            }
+        }
+        return false;
+    }
+
     @Test
     public void copySoFromAssetToDataPathInstallsTheAppsKernel() {
         WebSoHelper.copySoFromAssetToDataPath(app);
         assertInstalled();
+    }
+
+    @Test
+    public void copySoFromAssetToDataPathReplacesAnOldConfigAfterAnUpdateAndAnInterruptedCopy() throws Exception {
+        File config = new File(FilePath.getGlobalConfigPath(app));
+        Files.write(config.toPath(), "version=1.0.0.1".getBytes());
+        config.setLastModified(1000);
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).lastUpdateTime = 2000;
+        File apk = new File(FilePath.getQihooWebViewApkPath(app, KernelFiles.VERSION));
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), new byte[]{1, 2, 3});
+
+        WebSoHelper.copySoFromAssetToDataPath(app);
+        assertInstalled();
+        assertEquals(KernelFiles.VERSION, WebSoHelper.getFileContent(config.getPath()));
+        assertEquals(new File("target/test-assets/armeabi-v7a/QihooWebView.apk").length(), apk.length());
+    }
+
+    @Test
+    public void aSecondUsersKernelLivesInItsOwnUserFolder() {
+        final File files = new File(tmp.getRoot(), "data/user/10/" + app.getPackageName() + "/files");
+        Context secondUser = new ContextWrapper(app) {
+            @Override
+            public File getFilesDir() {
+                return files;
+            }
+        };
+        File kernelDir = new File(files.getParentFile().getParentFile(), app.getPackageName() + "/qihoo_webview");
+        assertEquals(new File(kernelDir, "global_config.properties").getPath(), FilePath.getGlobalConfigPath(secondUser));
+        assertEquals(kernelDir.getPath(), WebSoHelper.getWebSoPath(secondUser));
+        assertEquals(kernelDir.getPath(), UnZipUtils.unzipWebSoPath(secondUser));
     }
 }
