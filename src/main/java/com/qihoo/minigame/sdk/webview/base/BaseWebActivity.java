@@ -253,21 +253,21 @@ public abstract class BaseWebActivity extends Activity implements View.OnClickLi
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
                 Log.d("fw_webview", "onPageStarted !!!!");
                 setPageStart();
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 setPageFinished(true);
-                Log.d("fw_webview", "onPageFinished " + s);
+                Log.d("fw_webview", "onPageFinished " + url);
             }
 
             @Override
-            public void doUpdateVisitedHistory(WebView webView, String s, boolean b) {
+            public void doUpdateVisitedHistory(WebView webView, String url, boolean isReload) {
                 Log.d("fw_webview", "doUpdateVisitedHistory !!!!");
             }
 
@@ -283,9 +283,9 @@ public abstract class BaseWebActivity extends Activity implements View.OnClickLi
         mWebView.setWebChromeClient(new WebChromeClient() {
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
-                onWebProgressChanged(i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
+                onWebProgressChanged(newProgress);
             }
 
             @Override
@@ -297,21 +297,21 @@ public abstract class BaseWebActivity extends Activity implements View.OnClickLi
             }
 
             @Override
-            public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
-                Log.d("fw_webview", "onJsAlert: url=" + s + ",message=" + s1 + ",result:" + jsResult.toString());
-                return super.onJsAlert(webView, s, s1, jsResult);
+            public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+                Log.d("fw_webview", "onJsAlert: url=" + url + ",message=" + message + ",result:" + jsResult.toString());
+                return super.onJsAlert(webView, url, message, jsResult);
             }
 
             @Override
-            public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
-                Log.d("fw_webview", "onJsConfirm :url=" + s + ",message=" + s1 + ",result:" + jsResult.toString());
-                return super.onJsConfirm(webView, s, s1, jsResult);
+            public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+                Log.d("fw_webview", "onJsConfirm :url=" + url + ",message=" + message + ",result:" + jsResult.toString());
+                return super.onJsConfirm(webView, url, message, jsResult);
             }
 
             @Override
-            public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
-                Log.d("fw_webview", "onJsPrompt :url=" + s + ",message=" + s1);
-                return super.onJsPrompt(webView, s, s1, s2, jsPromptResult);
+            public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
+                Log.d("fw_webview", "onJsPrompt :url=" + url + ",message=" + message);
+                return super.onJsPrompt(webView, url, message, defaultValue, jsPromptResult);
             }
             @Override
             public Bitmap getDefaultVideoPoster() {
@@ -378,7 +378,7 @@ public abstract class BaseWebActivity extends Activity implements View.OnClickLi
     public void setPageStart() {
     }
 
-    public void setPageFinished(boolean b) {
+    public void setPageFinished(boolean isSuccess) {
     }
 
     public void setWebViewParams(FrameLayout.LayoutParams p) {
@@ -454,9 +454,9 @@ public abstract class BaseWebActivity extends Activity implements View.OnClickLi
         super.onDestroy();
     }
 
-    public void setJsInterface(Object object, String inerfaceName) {
+    public void setJsInterface(Object object, String interfaceName) {
         if (mWebView != null) {
-            mWebView.addJavascriptInterface(object, inerfaceName);
+            mWebView.addJavascriptInterface(object, interfaceName);
         }
     }
 

@@ -34,8 +34,8 @@ public class H5WebViewActivity extends BaseWebActivity {
         showLoading();
     }
     @Override
-    public void setPageFinished(boolean b) {
-        super.setPageFinished(b);
+    public void setPageFinished(boolean isSuccess) {
+        super.setPageFinished(isSuccess);
         hideLoading();
     }
 

@@ -101,8 +101,8 @@ public class BaseMiniGameActivity extends BaseWebActivity {
     }
 
     @Override
-    public void setPageFinished(boolean isSucess) {
-        super.setPageFinished(isSucess);
+    public void setPageFinished(boolean isSuccess) {
+        super.setPageFinished(isSuccess);
         hideLoading();
     }
 

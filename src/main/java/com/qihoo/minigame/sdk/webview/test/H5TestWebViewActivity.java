@@ -88,8 +88,8 @@ public class H5TestWebViewActivity extends BaseWebActivity {
     }
 
     @Override
-    public void setPageFinished(boolean includeBtn) {
-        super.setPageFinished(includeBtn);
+    public void setPageFinished(boolean isSuccess) {
+        super.setPageFinished(isSuccess);
         hideLoading();
     }
 
