@@ -114,9 +114,9 @@ public abstract class WebViewExtensionClient {
                 String mimetype = args.getString("mimetype");
                 String method = args.getString("method");
                 // The postData value may be null and is handed on as postBody.
-                String posatData = args.getString("postData");
+                String postData = args.getString("postData");
                 long contentLength = args.getLong("contentLength");
-                onDownloadStart(url, userAgent, contentDisposition, mimetype, method, posatData, contentLength);
+                onDownloadStart(url, userAgent, contentDisposition, mimetype, method, postData, contentLength);
                 return null;
             }
         }

@@ -54,20 +54,20 @@ public class H5WebViewActivity extends BaseWebActivity {
 
     public void showLoading() {
         mLoadingParentView.setVisibility(View.VISIBLE);
-        View veiw_2 = View.inflate(this, R.layout.qh_sdk_game_loading_2_layout, null);
-        mLoadingParentView.addView(veiw_2, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        View loadingView = View.inflate(this, R.layout.qh_sdk_game_loading_2_layout, null);
+        mLoadingParentView.addView(loadingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        ImageView imageView_2 = (ImageView) veiw_2.findViewById(R.id.qh_sdk_gif_loading);
-        AnimationDrawable animationDrawable_2 = (AnimationDrawable) imageView_2.getBackground();
-        animationDrawable_2.start();
+        ImageView imageView = loadingView.findViewById(R.id.qh_sdk_gif_loading);
+        AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getBackground();
+        animationDrawable.start();
     }
 
     public void hideLoading() {
         if (mLoadingParentView.getChildCount() > 0 && mLoadingParentView.getVisibility() == View.VISIBLE) {
             //页面播放完关闭我们显示的播放框颜色动画
-            ImageView imageView_2 = (ImageView) mLoadingParentView.findViewById(R.id.qh_sdk_gif_loading);
-            AnimationDrawable animationDrawable_2 = (AnimationDrawable) imageView_2.getBackground();
-            animationDrawable_2.stop();
+            ImageView imageView = mLoadingParentView.findViewById(R.id.qh_sdk_gif_loading);
+            AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getBackground();
+            animationDrawable.stop();
             mLoadingParentView.removeAllViews();
             //隐藏广场加载框
             mLoadingParentView.setVisibility(View.GONE);

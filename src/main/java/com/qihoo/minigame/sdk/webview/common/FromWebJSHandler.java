@@ -399,9 +399,9 @@ public class FromWebJSHandler implements SdkLifecycleListener {
 
             String gameId = PluginJsonUtils.jsonGetString(json, "gameId");
             String gameUrl = PluginJsonUtils.jsonGetString(json, "gameUrl");
-            String gamePackageName = PluginJsonUtils.jsonGetString(json, "gameName");
+            String gameName = PluginJsonUtils.jsonGetString(json, "gameName");
 
-            QihooMiniGameSdk.startGame(mContext, gameUrl, gameId, gamePackageName);
+            QihooMiniGameSdk.startGame(mContext, gameUrl, gameId, gameName);
         } catch (Exception e) {
             e.printStackTrace();
         }

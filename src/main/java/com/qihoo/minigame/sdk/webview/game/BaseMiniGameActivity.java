@@ -111,7 +111,7 @@ public class BaseMiniGameActivity extends BaseWebActivity {
         mLoadingParentView.setVisibility(View.VISIBLE);
         View loadingView = View.inflate(this, R.layout.qh_sdk_game_loading_layout, null);
         mLoadingParentView.addView(loadingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        ImageView mLoadingImg = loadingView.findViewById(R.id.qh_sdk_gif_loading);
+        ImageView loadingImg = loadingView.findViewById(R.id.qh_sdk_gif_loading);
         mShowPercentNumber = loadingView.findViewById(R.id.show_number_percent);
         // Goes from 0 to 360 in 1600 ms at a constant rate and restarts, so one full turn every
         // 1.6 s; at 400 ms the image is at 90 degrees.
@@ -124,7 +124,7 @@ public class BaseMiniGameActivity extends BaseWebActivity {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int value = (int) animation.getAnimatedValue();
-                mLoadingImg.setRotation(value);
+                loadingImg.setRotation(value);
             }
         });
         mLoadingAnimator.start();

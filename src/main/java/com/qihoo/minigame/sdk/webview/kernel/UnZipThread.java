@@ -21,9 +21,9 @@ public class UnZipThread extends Thread{
 	String outPathString = null;
 	UnZipUtils.ZipListener listener = null;
 	int lastProgress = 0;
-	public UnZipThread(String zipFileString1, String outPathString1,UnZipUtils.ZipListener zipListener){
-		this.zipFileString = zipFileString1;
-		this.outPathString = outPathString1;
+	public UnZipThread(String zipFileString, String outPathString,UnZipUtils.ZipListener zipListener){
+		this.zipFileString = zipFileString;
+		this.outPathString = outPathString;
 		this.listener = zipListener;
 		if (this.listener == null){
 			this.listener = new UnZipUtils.ZipListener() {

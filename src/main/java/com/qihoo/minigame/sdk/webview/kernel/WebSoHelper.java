@@ -40,22 +40,22 @@ public class WebSoHelper {
             return;
         }
 
-        String nextpaht = getWebSoPath(context) + File.separator + soversion ;
-        BaseFileUtils.createDir(nextpaht);
-        Log.d("fw_webview","version dir："+nextpaht);
-        String nextpahtlib = getWebSoPath(context) + File.separator + soversion+ File.separator + "lib" + File.separator + "armeabi-v7a";
-        BaseFileUtils.createDir(nextpahtlib);
-        Log.d("fw_webview","version dirlib："+nextpahtlib);
-        String apkSoPath = nextpaht + File.separator + "QihooWebView.apk";
+        String nextpath = getWebSoPath(context) + File.separator + soversion ;
+        BaseFileUtils.createDir(nextpath);
+        Log.d("fw_webview","version dir："+nextpath);
+        String nextpathlib = getWebSoPath(context) + File.separator + soversion+ File.separator + "lib" + File.separator + "armeabi-v7a";
+        BaseFileUtils.createDir(nextpathlib);
+        Log.d("fw_webview","version dirlib："+nextpathlib);
+        String apkSoPath = nextpath + File.separator + "QihooWebView.apk";
 
 
         copyWebSoFromAssets(context, "QihooWebView.apk",apkSoPath);
-        String platSupportSoPaht =  nextpahtlib + File.separator + "libqihoowebview_plat_support.so";
-        String webViewSo = nextpahtlib + File.separator + "libqihoowebview.so";
-        copyWebSoFromAssets(context, "libqihoowebview_plat_support.so",platSupportSoPaht);
+        String platSupportSoPath =  nextpathlib + File.separator + "libqihoowebview_plat_support.so";
+        String webViewSo = nextpathlib + File.separator + "libqihoowebview.so";
+        copyWebSoFromAssets(context, "libqihoowebview_plat_support.so",platSupportSoPath);
         copyWebSoFromAssets(context, "libqihoowebview.so",webViewSo);
         Log.d("fw_webview","QihooWebView.apk文件是否存在："+isFileExist(apkSoPath));
-        Log.d("fw_webview","platSupportPath文件是否存在："+isFileExist(platSupportSoPaht));
+        Log.d("fw_webview","platSupportPath文件是否存在："+isFileExist(platSupportSoPath));
         Log.d("fw_webview","webviewSoPath文件是否存在："+isFileExist(webViewSo));
 
 
@@ -99,10 +99,10 @@ public class WebSoHelper {
             File file = new File(sopath);
             String filepath = file.getAbsolutePath();
             if (BaseFileUtils.exists(filepath)) {
-                File _propFile = new File(filepath);
-                String _content = BaseFileUtils.txt2String(_propFile);
-                if (!TextUtils.isEmpty(_content)) {
-                    String[] split = _content.split("=");
+                File propFile = new File(filepath);
+                String content = BaseFileUtils.txt2String(propFile);
+                if (!TextUtils.isEmpty(content)) {
+                    String[] split = content.split("=");
                     if (split.length > 1 && !TextUtils.isEmpty(split[1])){
                         return split[1];
                     }
@@ -121,9 +121,9 @@ public class WebSoHelper {
             String[] list = context.getAssets().list(path);
             if (list != null && list.length > 0){
                 for (int i = 0;i < list.length;i++){
-                    String inath = list[i];
-                    if (inath.contains(filename)){
-                        return path + File.separator + inath;
+                    String name = list[i];
+                    if (name.contains(filename)){
+                        return path + File.separator + name;
                     }
                 }
 
@@ -142,10 +142,10 @@ public class WebSoHelper {
             if (TextUtils.isEmpty(filepath) || TextUtils.isEmpty(newpath)){
                 return null;
             }
-            File _propFile = new File(newpath);
+            File newFile = new File(newpath);
             InputStream is = context.getAssets().open(filepath);
             // 已存在且与assets中的大小一致才跳过，中断留下的不完整文件重新拷贝
-            if(_propFile.exists() && _propFile.length() == is.available()){
+            if(newFile.exists() && newFile.length() == is.available()){
                 is.close();
                 return newpath;
             }

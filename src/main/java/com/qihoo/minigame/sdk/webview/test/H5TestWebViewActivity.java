@@ -108,7 +108,7 @@ public class H5TestWebViewActivity extends BaseWebActivity {
             // The panel height comes from the layout itself, so the web view always gets exactly
             // the remaining space. Example: a screen of 1920 px and a panel of 600 px give a web
             // view 1320 px tall, anchored to the top.
-            deepTestHeight = getTestViewHight();
+            deepTestHeight = getTestViewHeight();
             DisplayMetrics dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
             int screenHeight = dm.heightPixels;
@@ -153,7 +153,7 @@ public class H5TestWebViewActivity extends BaseWebActivity {
      * Inflates a throwaway copy of the panel and measures it with no constraints to get its
      * natural height. The width is only logged.
      */
-    private int getTestViewHight() {
+    private int getTestViewHeight() {
         LayoutInflater inflater = LayoutInflater.from(this);
         final View view = inflater.inflate(R.layout.qh_sdk_test_webother, null);
         int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
@@ -176,7 +176,7 @@ public class H5TestWebViewActivity extends BaseWebActivity {
         mLoadingParentView.addView(root,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
-        final ImageView mLoadingImg = root.findViewById(R.id.qh_sdk_gif_loading);
+        final ImageView loadingImg = root.findViewById(R.id.qh_sdk_gif_loading);
         mShowPercentNumber = root.findViewById(R.id.show_number_percent);
         // A page start before the last one finished leaves its animator running; it is cancelled
         // here so that only one turns.
@@ -194,7 +194,7 @@ public class H5TestWebViewActivity extends BaseWebActivity {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int curValue = (int) animation.getAnimatedValue();
-                mLoadingImg.setRotation(curValue);
+                loadingImg.setRotation(curValue);
             }
         });
         mLoadingAnimator.start();
@@ -297,15 +297,15 @@ public class H5TestWebViewActivity extends BaseWebActivity {
         // (onShow) fills the edit box as soon as the dialog appears.
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                if (null != dataList.get(i)) {
-                    int type = dataList.get(i).getType();
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                if (null != dataList.get(position)) {
+                    int type = dataList.get(position).getType();
                     // type 1 marks ad events
                     if (type == 1) {
-                        String temp = generAdData(dataList.get(i).getAdvertInfo());
+                        String temp = generAdData(dataList.get(position).getAdvertInfo());
                         edittext.setText(JsonFormat.format(temp));
                     } else {
-                        String temp = generData(dataList.get(i).getInfo());
+                        String temp = generData(dataList.get(position).getInfo());
                         edittext.setText(JsonFormat.format(temp));
                     }
                 }
@@ -490,11 +490,11 @@ public class H5TestWebViewActivity extends BaseWebActivity {
         two.setEvtType("onHide");
         second.setInfo(two);
 
-        TestModel forth = new TestModel();
-        forth.setLabel("小游戏退出");
+        TestModel fourth = new TestModel();
+        fourth.setLabel("小游戏退出");
         WebMsgCommonInfo four = new WebMsgCommonInfo();
         four.setEvtType("onBeforeExit");
-        forth.setInfo(four);
+        fourth.setInfo(four);
 
         TestModel fifth = new TestModel();
         fifth.setLabel("网络状态变化");
@@ -595,44 +595,44 @@ public class H5TestWebViewActivity extends BaseWebActivity {
         msgthirteen.setErrMsg("失败");
         thirteen.setInfo(msgthirteen);
 
-        TestModel forteen = new TestModel();
-        AdvertInfo fou8 = new AdvertInfo();
-        fou8.setErrCode("0");
-        fou8.setErrMsg("成功");
-        fou8.setEvtType("clientAdDestroy");
+        TestModel fourteen = new TestModel();
+        AdvertInfo advfourteen = new AdvertInfo();
+        advfourteen.setErrCode("0");
+        advfourteen.setErrMsg("成功");
+        advfourteen.setEvtType("clientAdDestroy");
         AdvertInfo.AdData data9 = new AdvertInfo.AdData();
         data9.setEnded(false);
         data9.setTmpAdId("3");
-        fou8.setData(data9);
-        forteen.setType(1);
-        forteen.setLabel("广告销毁");
-        forteen.setAdvertInfo(fou8);
+        advfourteen.setData(data9);
+        fourteen.setType(1);
+        fourteen.setLabel("广告销毁");
+        fourteen.setAdvertInfo(advfourteen);
 
         TestModel fifteen = new TestModel();
-        AdvertInfo fifteen8 = new AdvertInfo();
-        fifteen8.setErrCode("0");
-        fifteen8.setErrMsg("成功");
-        fifteen8.setEvtType("clientAdClose");
+        AdvertInfo advfifteen = new AdvertInfo();
+        advfifteen.setErrCode("0");
+        advfifteen.setErrMsg("成功");
+        advfifteen.setEvtType("clientAdClose");
         AdvertInfo.AdData data10 = new AdvertInfo.AdData();
         data10.setEnded(false);
         data10.setTmpAdId("2");
-        fifteen8.setData(data10);
+        advfifteen.setData(data10);
         fifteen.setType(1);
         fifteen.setLabel("广告关闭");
-        fifteen.setAdvertInfo(fifteen8);
+        fifteen.setAdvertInfo(advfifteen);
 
-        TestModel six8 = new TestModel();
-        AdvertInfo six8adv = new AdvertInfo();
-        six8adv.setErrCode("0");
-        six8adv.setErrMsg("成功");
-        six8adv.setEvtType("clientAdShow");
+        TestModel sixteen = new TestModel();
+        AdvertInfo advsixteen = new AdvertInfo();
+        advsixteen.setErrCode("0");
+        advsixteen.setErrMsg("成功");
+        advsixteen.setEvtType("clientAdShow");
         AdvertInfo.AdData data11 = new AdvertInfo.AdData();
         data11.setEnded(false);
         data11.setTmpAdId("1");
-        six8adv.setData(data11);
-        six8.setType(1);
-        six8.setLabel("广告展示");
-        six8.setAdvertInfo(six8adv);
+        advsixteen.setData(data11);
+        sixteen.setType(1);
+        sixteen.setLabel("广告展示");
+        sixteen.setAdvertInfo(advsixteen);
 
         // The add order is the spinner order, so index 0 is the preselected entry. The ad samples
         // are added in the order show, close, destroy, which is the reverse of how they are built
@@ -640,7 +640,7 @@ public class H5TestWebViewActivity extends BaseWebActivity {
         dataList = new ArrayList<>();
         dataList.add(first);
         dataList.add(second);
-        dataList.add(forth);
+        dataList.add(fourth);
         dataList.add(fifth);
         dataList.add(sixth);
         dataList.add(seventh);
@@ -650,9 +650,9 @@ public class H5TestWebViewActivity extends BaseWebActivity {
         dataList.add(eleven);
         dataList.add(twelve);
         dataList.add(thirteen);
-        dataList.add(six8);
+        dataList.add(sixteen);
         dataList.add(fifteen);
-        dataList.add(forteen);
+        dataList.add(fourteen);
     }
 
 }

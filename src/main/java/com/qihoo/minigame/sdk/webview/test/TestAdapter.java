@@ -32,27 +32,27 @@ public class TestAdapter extends BaseAdapter implements SpinnerAdapter {
     }
 
     @Override
-    public TestModel getItem(int i) {
+    public TestModel getItem(int position) {
         // This returns null only when the list itself is null. An out-of-range index still throws
         // from List.get.
-        return null == data ? null : data.get(i);
+        return null == data ? null : data.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position doubles as the id, because the samples have no identity of their own.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // The closed spinner view reuses a recycled row when one is offered.
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.qh_sdk_test_item, null);
         }
         TextView textView = view.findViewById(R.id.qh_item_tv);
-        Log.d("fw_test", "测试打印：" + i);
-        TestModel data = getItem(i);
+        Log.d("fw_test", "测试打印：" + position);
+        TestModel data = getItem(position);
         if (null != data && !TextUtils.isEmpty(data.getLabel())) {
             textView.setText(data.getLabel());
         } else {
@@ -62,12 +62,12 @@ public class TestAdapter extends BaseAdapter implements SpinnerAdapter {
     }
 
     @Override
-    public View getDropDownView(int i, View ocnvertview, ViewGroup viewGroup) {
+    public View getDropDownView(int position, View convertView, ViewGroup viewGroup) {
         // Drop-down rows use a separate layout and are inflated fresh on every call, without
         // reuse.
         View view = LayoutInflater.from(mContext).inflate(R.layout.qh_sdk_test_item2, null);
         TextView textView = view.findViewById(R.id.qh_item_tv2);
-        TestModel data = getItem(i);
+        TestModel data = getItem(position);
         if (null != data && !TextUtils.isEmpty(data.getLabel())) {
             textView.setText(data.getLabel());
         }
