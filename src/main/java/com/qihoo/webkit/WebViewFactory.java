@@ -256,8 +256,7 @@ public final class WebViewFactory {
                 }
                 //we lost special field in other device
                 try {
-                    Class<?> applicationInfoClazz = ApplicationInfo.class;
-                    Field field = applicationInfoClazz.getDeclaredField("secondaryNativeLibraryDir");
+                    Field field = ApplicationInfo.class.getDeclaredField("secondaryNativeLibraryDir");
                     String secondaryNativePath = (String) field.get(sPackageInfo.applicationInfo);
                     if (!secondaryNativePath.isEmpty()) {
                         if (!libNativePath.isEmpty()) {

@@ -98,9 +98,9 @@ public class MainActivity extends Activity {
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         // The fields are looked up in the inflated dialog view, not in the activity's content.
-        final EditText editText = (EditText) view.findViewById(R.id.qh_sdk_test_showmsg);
-        Button cancelBtn = (Button) view.findViewById(R.id.qh_sdk_test_cancel_msg);
-        Button okBtn = (Button) view.findViewById(R.id.qh_sdk_test_ok_msg);
+        final EditText editText = view.findViewById(R.id.qh_sdk_test_showmsg);
+        Button cancelBtn = view.findViewById(R.id.qh_sdk_test_cancel_msg);
+        Button okBtn = view.findViewById(R.id.qh_sdk_test_ok_msg);
         // Prefilled with the same game URL that onCreate starts.
         String url = "http://games.example/home/demo/perfect_cut/index.html";
         editText.setText(url);

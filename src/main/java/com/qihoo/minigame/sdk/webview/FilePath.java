@@ -140,8 +140,7 @@ public class FilePath {
             // Failure gives "" rather than null.
             return "";
         }
-        String configPath = basePath + File.separator + "global_config.properties";
-        return configPath;
+        return basePath + File.separator + "global_config.properties";
     }
 
     /**
@@ -157,8 +156,7 @@ public class FilePath {
             return "";
         }
         // The version string is used directly as a directory name, e.g. base/1.2.
-        String versionPath = basePath + File.separator + version;
-        return versionPath;
+        return basePath + File.separator + version;
     }
 
     /**
@@ -175,9 +173,8 @@ public class FilePath {
         }
         // base/1.2/lib/armeabi-v7a, beside the apk at base/1.2/QihooWebView.apk, where WebSoHelper
         // and UnZipUtils put the .so files.
-        String libarmV7aPath = versionPath + File.separator + "lib"
+        return versionPath + File.separator + "lib"
             + File.separator + "armeabi-v7a";
-        return libarmV7aPath;
     }
 
     /**
@@ -192,8 +189,7 @@ public class FilePath {
         if (TextUtils.isEmpty(versionPath) || TextUtils.isEmpty(version)) {
             return "";
         }
-        String qihooWebViewApkPath = versionPath + File.separator + "QihooWebView.apk";
-        return qihooWebViewApkPath;
+        return versionPath + File.separator + "QihooWebView.apk";
     }
 
     /**
@@ -208,9 +204,8 @@ public class FilePath {
         if (TextUtils.isEmpty(libarmPath) || TextUtils.isEmpty(version)) {
             return "";
         }
-        String libQihooWebviewPlatSupportSoPath = libarmPath + File.separator
+        return libarmPath + File.separator
             + "libqihoowebview_plat_support.so";
-        return libQihooWebviewPlatSupportSoPath;
     }
 
     /**
@@ -225,7 +220,6 @@ public class FilePath {
         if (TextUtils.isEmpty(libarmPath) || TextUtils.isEmpty(version)) {
             return "";
         }
-        String libQihooWebviewSoPath = libarmPath + File.separator + "libqihoowebview.so";
-        return libQihooWebviewSoPath;
+        return libarmPath + File.separator + "libqihoowebview.so";
     }
 }

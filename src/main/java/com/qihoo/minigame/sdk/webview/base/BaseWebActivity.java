@@ -167,7 +167,7 @@ public abstract class BaseWebActivity extends Activity implements View.OnClickLi
         mWebView = new WebView(this);
 
         if (null == webParams) {
-            webParams = new FrameLayout.LayoutParams(-1, -1);
+            webParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             webParams.rightMargin = 0;
             webParams.leftMargin = 0;
             webParams.gravity = Gravity.CENTER;
@@ -192,8 +192,7 @@ public abstract class BaseWebActivity extends Activity implements View.OnClickLi
         mSettings.setAppCacheEnabled(true);
         mSettings.setDatabaseEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0: always allow mixed content
-            mSettings.setMixedContentMode(0);
+            mSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         mSettings.setDefaultTextEncodingName("UTF-8");
 
@@ -223,8 +222,7 @@ public abstract class BaseWebActivity extends Activity implements View.OnClickLi
         }
         mSettings.setBuiltInZoomControls(true);
         mSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);//提高渲染的优先级
-        // -1: default cache mode
-        mSettings.setCacheMode(-1);
+        mSettings.setCacheMode(android.webkit.WebSettings.LOAD_DEFAULT);
 
         Matcher matcher = WEBVIEW_VERSION_PATTERN.matcher(mSettings.getUserAgentString());
         String versionString = "-";

@@ -495,9 +495,7 @@ public class FromWebJSHandler implements SdkLifecycleListener {
 
                 ClipboardHelper clipboardHelper = ClipboardHelper.getInstance(mContext);
 
-                boolean ok = clipboardHelper.copyText(null, msgToWeb);
-
-                return ok;
+                return clipboardHelper.copyText(null, msgToWeb);
             }
 
         } catch (Throwable e) {

@@ -174,8 +174,7 @@ public class UnZipUtils {
 	private static String pkgName(Context context){
 		if(context==null) return null;
 		try{
-			String packageName = context.getPackageName();
-			return packageName;
+			return context.getPackageName();
 		}catch (Exception e){
 
 		}

@@ -116,7 +116,6 @@ public class WebSoHelper {
 
 
     public static String findFileInAsset(Context context,String path,String filename){
-        String ret = "";
         try {
             String[] list = context.getAssets().list(path);
             if (list != null && list.length > 0){
@@ -131,7 +130,7 @@ public class WebSoHelper {
         }catch (Exception e){
 
         }
-        return ret;
+        return "";
     }
 
     public static String copyFileFromAssets(Context context, String parentpath, String filename,String newpath) {
