@@ -7,14 +7,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /**
  * 小型文件缓存：每个key一个文件，存放在应用自己的files目录下
  */
 public class EasyCache {
-    private static final Charset UTF_8 = Charset.forName("UTF-8");
     private final File mCacheDir;
 
     private EasyCache(File cacheDir) {
@@ -34,7 +33,7 @@ public class EasyCache {
      */
     public boolean put(String key, String value) {
         try (FileOutputStream out = new FileOutputStream(fileOf(key))) {
-            out.write(value.getBytes(UTF_8));
+            out.write(value.getBytes(StandardCharsets.UTF_8));
             return true;
         } catch (Exception e) {
             Log.d("fw_cache", "EasyCache put error:" + e.toString());
@@ -61,7 +60,7 @@ public class EasyCache {
                     bytes.write(buffer, 0, len);
                 }
             }
-            return new String(bytes.toByteArray(), UTF_8);
+            return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
         } catch (Exception e) {
             Log.d("fw_cache", "EasyCache getAsString error:" + e.toString());
             return null;
@@ -72,7 +71,7 @@ public class EasyCache {
      * key可以含任意字符，文件名取key的MD5
      */
     private File fileOf(String key) throws Exception {
-        byte[] digest = MessageDigest.getInstance("MD5").digest(key.getBytes(UTF_8));
+        byte[] digest = MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8));
         StringBuilder name = new StringBuilder();
         for (byte b : digest) {
             name.append(String.format("%02x", b));
