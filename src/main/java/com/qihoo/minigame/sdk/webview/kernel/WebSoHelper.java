@@ -142,14 +142,14 @@ public class WebSoHelper {
                 return null;
             }
             File newFile = new File(newpath);
-            InputStream is = context.getAssets().open(filepath);
-            // 已存在且与assets中的大小一致才跳过，中断留下的不完整文件重新拷贝
-            if(newFile.exists() && newFile.length() == is.available()){
-                is.close();
+            if(newFile.exists()){
                 return newpath;
             }
 
-            FileOutputStream fos = new FileOutputStream(new File(newpath));
+            InputStream is = context.getAssets().open(filepath);
+            // 先写临时文件，完整后再改名：中断只留下临时文件，下次重新拷贝
+            File tmpFile = new File(newpath + ".tmp");
+            FileOutputStream fos = new FileOutputStream(tmpFile);
             byte[] buffer = new byte[1024];
             int byteCount = 0;
             while ((byteCount = is.read(buffer)) != -1) {
@@ -158,7 +158,7 @@ public class WebSoHelper {
             fos.flush();
             is.close();
             fos.close();
-            return newpath;
+            return tmpFile.renameTo(newFile) ? newpath : null;
         } catch (Exception e) {
             e.printStackTrace();
         }

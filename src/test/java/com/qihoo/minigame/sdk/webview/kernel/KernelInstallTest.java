@@ -1,5 +1,6 @@
 package com.qihoo.minigame.sdk.webview.kernel;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -129,12 +130,26 @@ public class KernelInstallTest {
         Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).lastUpdateTime = 2000;
         File apk = new File(FilePath.getQihooWebViewApkPath(app, KernelFiles.VERSION));
         apk.getParentFile().mkdirs();
-        Files.write(apk.toPath(), new byte[]{1, 2, 3});
+        Files.write(new File(apk.getPath() + ".tmp").toPath(), new byte[]{1, 2, 3});
 
         WebSoHelper.copySoFromAssetToDataPath(app);
         assertInstalled();
         assertEquals(KernelFiles.VERSION, WebSoHelper.getFileContent(config.getPath()));
         assertEquals(new File("target/test-assets/armeabi-v7a/QihooWebView.apk").length(), apk.length());
+    }
+
+    @Test
+    public void copySoFromAssetToDataPathKeepsAKernelInstalledFromAZip() throws Exception {
+        byte[] zipConfig = "version=6.0.0.20\n".getBytes();
+        byte[] zipApk = {1, 2, 3};
+        File zip = KernelFiles.zip(tmp.getRoot(), "global_config.properties", zipConfig, "QihooWebView.apk", zipApk,
+                "libqihoowebview_plat_support.so", new byte[]{4}, "libqihoowebview.so", new byte[]{5});
+        List<String> reports = KernelFiles.install(app, zip);
+        assertEquals("success", reports.get(reports.size() - 1));
+
+        WebSoHelper.copySoFromAssetToDataPath(app);
+        assertArrayEquals(zipConfig, Files.readAllBytes(new File(FilePath.getGlobalConfigPath(app)).toPath()));
+        assertArrayEquals(zipApk, Files.readAllBytes(new File(FilePath.getQihooWebViewApkPath(app, "6.0.0.20")).toPath()));
     }
 
     @Test
